@@ -1,0 +1,44 @@
+package cn.tormerio.apn.client;
+
+import android.util.Log;
+
+import c.b.a.d.h;
+import xmpp.receipts.c_2;
+
+final class SendReceiptTask implements Runnable {
+	final XmppManager service;
+	final XmppManager serviceRef;
+	final h message;
+
+	SendReceiptTask(XmppManager service, h message) {
+		this.service = service;
+		serviceRef = this.service;
+		this.message = message;
+	}
+
+	@Override
+	public void run() {
+
+		if(XmppManager.isConnected(this.serviceRef)
+				&&XmppManager.isAuthenticated(this.serviceRef)){
+			try{
+				// The receipt request is added before sending, so the peer can acknowledge
+				// delivery.
+				c_2.addDeliveryReceiptRequest(message);
+				serviceRef.connection.sendPacket(message);
+				Log.i("gdc1", "message" + message);
+	        	// Status 1 is stored only after sendPacket returns; a missing or non-numeric _id
+	        	// ends up in the catch.
+	        	long id=Long.parseLong((String) message.getProperty("_id"));
+				MessageStore.getInstance().setMessageStatusById(id, 1);
+			}catch (Exception e) {
+				Log.e("xxx", "Error:Fail to send XMPP message");
+			}
+		}else{
+			Log.e("xxx","Error:Not yet login");
+		}
+
+		serviceRef.runTask();
+	}
+
+}
