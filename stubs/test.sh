@@ -1,0 +1,10 @@
+#!/usr/bin/env bash
+# Builds the app and runs all its tests, with the stand-in servers of stubs/ started
+# for the run and stopped after it: Prosody (push server) and app_server.py (app server).
+set -euo pipefail
+cd "$(dirname "$0")/.."
+bash stubs/prosody.sh start
+python3 stubs/app_server.py > target-app-server.log 2>&1 &
+app_server=$!
+trap 'kill $app_server 2>/dev/null || true; bash stubs/prosody.sh stop' EXIT
+mvn -B test
