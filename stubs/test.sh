@@ -4,7 +4,8 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 bash stubs/prosody.sh start
-python3 stubs/app_server.py > target-app-server.log 2>&1 &
+mkdir -p stubs/run
+python3 stubs/app_server.py > stubs/run/app_server.log 2>&1 &
 app_server=$!
 trap 'kill $app_server 2>/dev/null || true; bash stubs/prosody.sh stop' EXIT
 mvn -B test
