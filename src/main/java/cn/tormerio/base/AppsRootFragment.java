@@ -14,8 +14,8 @@ import cn.tormerio.base.vo.AppsFragmentInfo;
 @SuppressLint("ValidFragment")
 public class AppsRootFragment extends Fragment {
 	// the activity's container, which shows this screen and the next ones
-	protected AppsFragmentActivity navigationFragment;
-	protected AppsFragmentInfo fragmentInfo;
+	public AppsFragmentActivity navigationFragment;
+	public AppsFragmentInfo fragmentInfo;
 
 	public AppsRootFragment() {
 	}
