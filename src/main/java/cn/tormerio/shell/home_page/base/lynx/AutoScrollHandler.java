@@ -3,7 +3,7 @@ package cn.tormerio.shell.home_page.base.lynx;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.tormerio.base.utilities.DisplayUtil;
+import cn.tormerio.base.utilities.DensityUtil;
 
 final class AutoScrollHandler extends Handler {
 	final Home_PageLayoutBaseLynxkFragment fragment;
@@ -23,7 +23,7 @@ final class AutoScrollHandler extends Handler {
 				fragment.currentPage = 0;
 			} else if (fragment.scrollEnabled) {
 				fragment.horizontalAdScroll.smoothScrollBy(
-						DisplayUtil.dip2px(fragment.activity, 101.0F), 0);
+						DensityUtil.dip2px(fragment.activity, 101.0F), 0);
 				// The last step adds only the remainder, so currentPage lands exactly on
 				// scrollRange. A full step would overshoot, the equality test above would never
 				// match, and the strip would never rewind.
@@ -32,7 +32,7 @@ final class AutoScrollHandler extends Handler {
 							+ fragment.scrollRemainder;
 				else
 					fragment.currentPage = fragment.currentPage
-							+ DisplayUtil.dip2px(fragment.activity, 101.0F);
+							+ DensityUtil.dip2px(fragment.activity, 101.0F);
 			}
 			break;
 		default:
