@@ -1,0 +1,7 @@
+package cn.tormerio.base;
+
+import android.view.View;
+
+public interface AppsShowImageViewListener {
+	void didClick(View iv, int index);
+}
