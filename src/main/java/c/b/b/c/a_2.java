@@ -1,11 +1,11 @@
 package c.b.b.c;
 
-import c.b.a.d.m;
+import org.jivesoftware.smack.packet.PacketExtension;
 
 /**
  * 接收确认消息的实体类
  */
-public final class a_2 implements m {
+public final class a_2 implements PacketExtension {
 
 	/**
 	 * Id of the acknowledged message; set once in the constructor and written into toXML.

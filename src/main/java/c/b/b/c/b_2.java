@@ -1,20 +1,21 @@
 package c.b.b.c;
 
-import c.b.a.d.m;
+import org.jivesoftware.smack.packet.PacketExtension;
+import org.jivesoftware.smack.provider.PacketExtensionProvider;
 
-import java.util.Map;
+import org.xmlpull.v1.XmlPullParser;
 
 /**
  * 接收确认消息的XML解析类
  */
-public final class b_2 extends c.b.a.e.a_2 {
+public final class b_2 implements PacketExtensionProvider {
 
 	/**
 	 * Builds a receipt from the element's id attribute; an absent attribute gives a null id.
 	 */
 	@Override
-	protected m a(Map<String, String> attributes) {
-		return new a_2(attributes.get("id"));
+	public PacketExtension parseExtension(XmlPullParser parser) {
+		return new a_2(parser.getAttributeValue("", "id"));
 	}
 
 }

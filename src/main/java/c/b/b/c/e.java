@@ -1,11 +1,11 @@
 package c.b.b.c;
 
-import c.b.a.d.m;
+import org.jivesoftware.smack.packet.PacketExtension;
 
 /**
  * 请求回执实体类（NAMESPACE=="urn:xmpp:receipts"，ElementName="request"）
  */
-public final class e implements m {
+public final class e implements PacketExtension {
 
 	@Override
 	public String getElementName() {

@@ -2,14 +2,14 @@ package cn.tormerio.apn.client;
 
 import android.util.Log;
 
-import c.b.a.ao;
-import c.b.a.ap;
-import c.b.a.k;
-import c.b.a.l;
-import c.b.a.e.d;
-import xmpp.receipts.b_2;
-import xmpp.receipts.c_2;
-import xmpp.receipts.f;
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.ConnectionConfiguration.SecurityMode;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.provider.ProviderManager;
+import c.b.b.c.b_2;
+import c.b.b.c.c_2;
+import c.b.b.c.f;
 
 final class ConnectTask implements Runnable {
 	final XmppManager service;
@@ -24,11 +24,11 @@ final class ConnectTask implements Runnable {
 	public void run() {
 		// Create a new connection only if not connected yet
 		if (!XmppManager.isConnected(this.serviceRef)) {
-			k conn = new k(service.xmppHost,
+			ConnectionConfiguration conn = new ConnectionConfiguration(service.xmppHost,
 					service.xmppPort);
 
 			try {
-				conn = new k (service.xmppHost, service.xmppPort);
+				conn = new ConnectionConfiguration (service.xmppHost, service.xmppPort);
 
 			} catch (Exception e) {
 				Log.d("xxx", "Error -- unable to obtain XMPP connection");
@@ -36,15 +36,18 @@ final class ConnectTask implements Runnable {
 
 			// TLS is required while SASL and compression are off; all are set before the
 			// connection is wrapped.
-			conn.setSecurityMode(l.required);
+			conn.setSecurityMode(SecurityMode.required);
 			conn.setSASLAuthenticationEnabled(false);
 			conn.setCompressionEnabled(false);
-			ao connection = new ao(conn);
+			// Smack's own reconnection is off: it would log the old connection in beside the
+			// reconnection thread's new one, and each would keep replacing the other.
+			conn.setReconnectionAllowed(false);
+			XMPPConnection connection = new XMPPConnection(conn);
 			serviceRef.setConnection(connection);
 
 			// Receipt providers and auto receipts are set up before connect, so they are in place
 			// for the first incoming packets.
-			d prodiver = d.getInstance();
+			ProviderManager prodiver = ProviderManager.getInstance();
 			prodiver.addExtensionProvider(  
 					"received", "urn:xmpp:receipts",  
 					new b_2());  
@@ -56,9 +59,9 @@ final class ConnectTask implements Runnable {
 
 			try {
 				connection.connect();
-				d.getInstance().addIQProvider("notification", "androidpn:iq:notification",
+				ProviderManager.getInstance().addIQProvider("notification", "androidpn:iq:notification",
 						new NotificationIqProvider());
-			} catch (ap e) {
+			} catch (XMPPException e) {
 				Log.d("LOGTAG", "XMPP connection failed");
 			}
 

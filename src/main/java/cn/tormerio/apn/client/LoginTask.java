@@ -2,13 +2,13 @@ package cn.tormerio.apn.client;
 
 import android.util.Log;
 
-import c.b.a.ap;
-import c.b.a.s;
-import c.b.a.c.a_2;
-import c.b.a.e.d;
-import xmpp.receipts.b_2;
-import xmpp.receipts.c_2;
-import xmpp.receipts.f;
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.filter.AndFilter;
+import org.jivesoftware.smack.provider.ProviderManager;
+import c.b.b.c.b_2;
+import c.b.b.c.c_2;
+import c.b.b.c.f;
 
 final class LoginTask implements Runnable {
 	final XmppManager service;
@@ -29,7 +29,7 @@ final class LoginTask implements Runnable {
 
 				// Registers the same receipt providers as ConnectTask and enables auto receipts
 				// before logging in.
-				d prodiver = d.getInstance();
+				ProviderManager prodiver = ProviderManager.getInstance();
 				prodiver.addExtensionProvider(  
 						"received", "urn:xmpp:receipts",  
 						new b_2());  
@@ -48,19 +48,19 @@ final class LoginTask implements Runnable {
 							serviceRef.getConnectionListener());
 				}
 
-				a_2 packetFilter = new a_2(new c.b.a.c.h(
-						c.b.a.d.h.class), new c.b.a.c.c_2(
+				AndFilter packetFilter = new AndFilter(new org.jivesoftware.smack.filter.PacketTypeFilter(
+						org.jivesoftware.smack.packet.Message.class), new org.jivesoftware.smack.filter.FromContainsFilter(
 						"example_operator"));
 
 				// The notification listener is attached only after login returns without an
 				// exception.
-				s notificationPacketListener = serviceRef.getNotificationPacketListener();
+				PacketListener notificationPacketListener = serviceRef.getNotificationPacketListener();
 				service.connection.addPacketListener(notificationPacketListener,
 						packetFilter);
 				// On success the queue advances here; each failure branch below calls runTask on
 				// its own.
 				serviceRef.runTask();
-			} catch (ap e) {
+			} catch (XMPPException e) {
 				Log.e(XmppManager.LOGTAG, "LoginTask.run()... xmpp error");
 				Log.e(XmppManager.LOGTAG, "Failed to login to xmpp server. Caused by: "
 						+ e.getMessage());

@@ -5,13 +5,13 @@ import java.io.IOException;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import c.b.a.d.d;
-import c.b.a.e.b_2;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.provider.IQProvider;
 
-public final class NotificationIqProvider implements b_2 {
+public final class NotificationIqProvider implements IQProvider {
 
 	@Override
-	public d parseIQ(XmlPullParser parser) throws IOException, XmlPullParserException {
+	public IQ parseIQ(XmlPullParser parser) throws IOException, XmlPullParserException {
 		NotificationIq notification = new NotificationIq();
 
 		boolean done = false;

@@ -5,9 +5,9 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.b.a.s;
-import c.b.a.d.h;
-import c.b.a.d.l;
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Packet;
 
 import com.image.util.BitmapUtil;
 
@@ -17,7 +17,7 @@ import java.util.Date;
 /**
  * A packet listener to listen for incoming push notifications.
  */
-public class NotificationPacketListener implements s {
+public class NotificationPacketListener implements PacketListener {
 
 	private static final String logTag = LogUtil.makeLogTag(NotificationPacketListener.class);
 
@@ -36,14 +36,14 @@ public class NotificationPacketListener implements s {
 	 * Stores an incoming notification message and broadcasts it.
 	 */
 	@Override
-	public void processPacket(l packet) {
+	public void processPacket(Packet packet) {
 		Log.i("xxx", "NotificationPacketListener.processPacket()...");
 		Log.i("gdc","NotificationPacketListener.processPacket()...");
 
-		// Only h packets are handled; every other packet type is ignored.
-		if (packet instanceof h) {
+		// Only Message packets are handled; every other packet type is ignored.
+		if (packet instanceof Message) {
 
-			h message = (h) packet;
+			Message message = (Message) packet;
 
 			String packetID = message.getPacketID();
 
@@ -144,7 +144,7 @@ public class NotificationPacketListener implements s {
 			m.setAttachmentLink(attachmentLink);
 			Log.i("gdc","m.getAttachmentLink()k"+m.getAttachmentLink());
 
-			if ( TextUtils.isEmpty(m.getAttachmentLink()) ) {
+			if ( !TextUtils.isEmpty(m.getAttachmentLink()) ) {
 					try{
 					m.setThumbnail( BitmapUtil.getThumbnailBitmap(new URL(m.getAttachmentLink()), 80, 0) );
 					}catch(Exception ex){

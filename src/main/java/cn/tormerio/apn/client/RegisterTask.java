@@ -2,8 +2,10 @@ package cn.tormerio.apn.client;
 
 import android.util.Log;
 
-import c.b.a.c.a_2;
-import c.b.a.d.q;
+import java.util.HashMap;
+
+import org.jivesoftware.smack.filter.AndFilter;
+import org.jivesoftware.smack.packet.Registration;
 
 final class RegisterTask implements Runnable {
 	final XmppManager service;
@@ -28,21 +30,22 @@ final class RegisterTask implements Runnable {
 			String password = XmppManager.newPassword();
 			// Step 1/2 set callback listener
 
-			q registration = new q();
+			Registration registration = new Registration();
 			// The listener is added before the packet is sent and is keyed to this registration's
 			// packet id, so the reply is not missed.
-			a_2 packetFilter = new a_2(
-					new c.b.a.c.g(registration.getPacketID()), new c.b.a.c.h(
-							c.b.a.d.d.class));
+			AndFilter packetFilter = new AndFilter(
+					new org.jivesoftware.smack.filter.PacketIDFilter(registration.getPacketID()), new org.jivesoftware.smack.filter.PacketTypeFilter(
+							org.jivesoftware.smack.packet.IQ.class));
 			RegisterPacketListener packetListener = new RegisterPacketListener(
 					this, username, password);
 			service.connection.addPacketListener(packetListener,
 					packetFilter);
 
 			// Step 2/2 send packet to the server
-			registration.setType(c.b.a.d.g.b);
-			registration.addAttribute("username", username);
-			registration.addAttribute("password", password);
+			registration.setType(org.jivesoftware.smack.packet.IQ.Type.SET);
+			registration.setAttributes(new HashMap<String, String>());
+			registration.getAttributes().put("username", username);
+			registration.getAttributes().put("password", password);
 			// When disconnected, nothing is sent and the queue advances; the listener stays
 			// attached.
 			if (XmppManager.isConnected(this.serviceRef)) {

@@ -2,15 +2,15 @@ package cn.tormerio.apn.client;
 
 import android.util.Log;
 
-import c.b.a.d.h;
-import xmpp.receipts.c_2;
+import org.jivesoftware.smack.packet.Message;
+import c.b.b.c.c_2;
 
 final class SendReceiptTask implements Runnable {
 	final XmppManager service;
 	final XmppManager serviceRef;
-	final h message;
+	final Message message;
 
-	SendReceiptTask(XmppManager service, h message) {
+	SendReceiptTask(XmppManager service, Message message) {
 		this.service = service;
 		serviceRef = this.service;
 		this.message = message;
