@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.tormerio.apn.client.XmppService;
 import cn.tormerio.base.lynx.product.LynxProductListLayout1FragmentDetail;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsProjectInfo;
@@ -107,6 +108,7 @@ public class HomePageTest {
 	@Test
 	public void opensWithTheServersData() throws InterruptedException {
 		start();
+		assertEquals(XmppService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
 		assertEquals("总店", home.shopNameText.getText().toString());
 		assertEquals("维修资讯", text(R.id.homepage15_tv_name_first));
 		assertEquals("更多", text(R.id.homepage15_tv_name_four));
