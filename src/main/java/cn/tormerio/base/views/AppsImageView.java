@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.squareup.picasso.Picasso;
+import cn.tormerio.base.utilities.ImageLoadUtil;
 
 public class AppsImageView extends ImageView {
 
@@ -13,6 +13,6 @@ public class AppsImageView extends ImageView {
 	}
 
 	public void startLoadImagePiasso(Context context, String url) {
-		Picasso.with(context).load(url).into(this);
+		ImageLoadUtil.imageload(context, this, url);
 	}
 }
