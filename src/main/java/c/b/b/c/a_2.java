@@ -1,6 +1,7 @@
 package c.b.b.c;
 
 import org.jivesoftware.smack.packet.PacketExtension;
+import org.jivesoftware.smack.util.StringUtils;
 
 /**
  * 接收确认消息的实体类
@@ -33,7 +34,7 @@ public final class a_2 implements PacketExtension {
 	@Override
 	public String toXML() {
 		StringBuilder xml = new StringBuilder();
-		xml.append("<received xmlns='urn:xmpp:receipts' id='").append(a)
+		xml.append("<received xmlns='urn:xmpp:receipts' id='").append(StringUtils.escapeForXML(a))
 				.append("'/>");
 
 		return xml.toString();

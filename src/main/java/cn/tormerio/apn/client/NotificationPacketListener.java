@@ -55,14 +55,15 @@ public class NotificationPacketListener implements PacketListener {
 
 			String notificationTitle = (String) message.getProperty("title");
 
-			// A null body throws at the length log below, before anything is stored.
 			String notificationMessage = message.getBody();
 
 			Log.i("gdc","notificationMessage"+notificationMessage);
-			Log.i("gdc","notificationMessage.length()"+notificationMessage.length());
-			// Logs at most the last five characters; for a length of 3, Math.max gives
-			// substring(0, 3).
-			Log.i("gdc","lastString"+notificationMessage.substring(Math.max(0, notificationMessage.length()-5), notificationMessage.length()));
+			if (notificationMessage != null) {
+				Log.i("gdc","notificationMessage.length()"+notificationMessage.length());
+				// Logs at most the last five characters; for a length of 3, Math.max gives
+				// substring(0, 3).
+				Log.i("gdc","lastString"+notificationMessage.substring(Math.max(0, notificationMessage.length()-5), notificationMessage.length()));
+			}
 
 			String sendDate = (String) message.getProperty("sendDate");
 

@@ -46,11 +46,12 @@ final class RegisterTask implements Runnable {
 			registration.setAttributes(new HashMap<String, String>());
 			registration.getAttributes().put("username", username);
 			registration.getAttributes().put("password", password);
-			// When disconnected, nothing is sent and the queue advances; the listener stays
-			// attached.
+			// When disconnected, nothing is sent, the listener is taken off again and the queue
+			// advances.
 			if (XmppManager.isConnected(this.serviceRef)) {
 				service.connection.sendPacket(registration);
 			}else{
+				service.connection.removePacketListener(packetListener);
 				this.serviceRef.runTask();
 			}
 

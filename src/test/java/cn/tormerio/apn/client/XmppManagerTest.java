@@ -11,7 +11,13 @@ import c.b.b.c.b_2;
 import c.b.b.c.c_2;
 import c.b.b.c.f;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.PacketCollector;
@@ -79,8 +85,21 @@ public class XmppManagerTest {
 		m.setProperty("sender", "S");
 		m.setProperty("customizeTabId", "tab9");
 		m.setProperty("mK", "k0");
+		HttpServer images = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		AtomicInteger fetched = new AtomicInteger();
+		images.createContext("/", x -> {
+			byte[] png = Files.readAllBytes(Paths.get("stubs/data/images/ad1.png"));
+			fetched.incrementAndGet();
+			x.sendResponseHeaders(200, png.length);
+			x.getResponseBody().write(png);
+			x.close();
+		});
+		images.start();
+		m.setProperty("attachment", "http://127.0.0.1:" + images.getAddress().getPort() + "/ad1.png");
 		op.sendPacket(m);
 		List<Intent> sent = broadcasts(2);
+		images.stop(0);
+		assertEquals("the attachment's thumbnail is fetched", 1, fetched.get());
 		Intent toUser = sent.get(0);
 		assertEquals(manager.getUsername(), toUser.getAction());
 		assertEquals(m.getPacketID(), toUser.getStringExtra("NOTIFICATION_ID"));
@@ -144,6 +163,7 @@ public class XmppManagerTest {
 	public void receiptRequestIsAnsweredOnce() throws Exception {
 		start();
 		Message m = push("asks for a receipt");
+		m.setPacketID("it's-1");
 		c_2.addDeliveryReceiptRequest(m);
 		PacketCollector got = op.createPacketCollector(new PacketExtensionFilter("received", NS));
 		op.sendPacket(m);
