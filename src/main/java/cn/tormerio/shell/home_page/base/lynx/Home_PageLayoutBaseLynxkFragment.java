@@ -793,6 +793,8 @@ public class Home_PageLayoutBaseLynxkFragment extends AppsRootFragment implement
 							categoryDetail.setArguments(categoryDetailBundle);
 							navigationFragment.pushNext(categoryDetail, true);
 						}
+						// Only the first entry flagged "1" is shown at position A, so only it is opened.
+						break;
 
 					}
 
@@ -867,7 +869,8 @@ public class Home_PageLayoutBaseLynxkFragment extends AppsRootFragment implement
 		case R.id.homepage15_img_ad_b:// 广告B
 
 			if (homeBean != null && homeBean.getAdvertiseProducts() != null && homeBean.getAdvertiseProducts().size() > 0) {
-				for (int i = 0; i < homeBean.getAdvertiseProducts().size(); i++) {
+				// The last entry flagged "2" is the one shown, so the search starts from the end.
+				for (int i = homeBean.getAdvertiseProducts().size() - 1; i >= 0; i--) {
 					if (homeBean.getAdvertiseProducts().get(i) == null || TextUtils.isEmpty(homeBean.getAdvertiseProducts().get(i).getAdvertisement())) {
 						continue;
 
@@ -880,6 +883,7 @@ public class Home_PageLayoutBaseLynxkFragment extends AppsRootFragment implement
 							categoryDetail.setArguments(categoryDetailBundle);
 							navigationFragment.pushNext(categoryDetail, true);
 						}
+						break;
 
 					}
 
@@ -892,7 +896,8 @@ public class Home_PageLayoutBaseLynxkFragment extends AppsRootFragment implement
 		case R.id.homepage15_img_ad_c:// 广告C
 
 			if (homeBean != null && homeBean.getAdvertiseProducts() != null && homeBean.getAdvertiseProducts().size() > 0) {
-				for (int i = 0; i < homeBean.getAdvertiseProducts().size(); i++) {
+				// The last entry flagged "3" is the one shown, so the search starts from the end.
+				for (int i = homeBean.getAdvertiseProducts().size() - 1; i >= 0; i--) {
 					if (homeBean.getAdvertiseProducts().get(i) == null || TextUtils.isEmpty(homeBean.getAdvertiseProducts().get(i).getAdvertisement())) {
 						continue;
 
@@ -905,6 +910,7 @@ public class Home_PageLayoutBaseLynxkFragment extends AppsRootFragment implement
 							categoryDetail.setArguments(categoryDetailBundle);
 							navigationFragment.pushNext(categoryDetail, true);
 						}
+						break;
 
 					}
 
@@ -976,6 +982,12 @@ public class Home_PageLayoutBaseLynxkFragment extends AppsRootFragment implement
 		// initView adds a new logo view to the shared navigation bar each time the view is
 		// created. Removing it here keeps logos from stacking across view recreations.
 		navigationView.removeView(logoView);
+		// The auto-scroll timer would keep ticking on the released views; onResume starts it
+		// again when the view comes back.
+		if (refreshTimer != null) {
+			refreshTimer.cancel();
+			refreshTimer = null;
+		}
 		topPager.ReleaseRerouce();
 		bottomPager.ReleaseRerouce();
 		super.onDestroyView();

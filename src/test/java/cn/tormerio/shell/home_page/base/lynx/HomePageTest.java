@@ -91,6 +91,7 @@ public class HomePageTest {
 
 	void assertOpened(Fragment screen, Class<?> type, String... arguments) {
 		assertSame(type, screen.getClass());
+		assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
 		for (int i = 0; i < arguments.length; i += 2) {
 			assertEquals(arguments[i + 1], String.valueOf(screen.getArguments().get(arguments[i])));
 		}
@@ -191,7 +192,9 @@ public class HomePageTest {
 	@Test
 	public void adAndProductTapsOpenProductDetail_searchAndQrOpenTheirScreens() throws InterruptedException {
 		start();
-		assertOpened(click(R.id.homepage15_img_ad_b), LynxProductListLayout1FragmentDetail.class, "mId", "502");
+		// two entries carry each flag: A shows and opens the first, B the last
+		assertOpened(click(R.id.homepage15_img_ad_a), LynxProductListLayout1FragmentDetail.class, "mId", "501");
+		assertOpened(click(R.id.homepage15_img_ad_b), LynxProductListLayout1FragmentDetail.class, "mId", "505");
 		assertOpened(click(strip().getChildAt(1)), LynxProductListLayout1FragmentDetail.class, "mId", "602", "customizeTabId", "product");
 		assertOpened(click(R.id.homepage15_tv_search), Home_PageLayoutBaseLynxSearchTextFragment.class, "customizeTabId", "home");
 		assertOpened(click(R.id.homepage15_img_er_wei), SQScan_QRCodeLayout1Fragment.class);
@@ -206,7 +209,14 @@ public class HomePageTest {
 		assertEquals(2, bar.getChildCount());
 		click(R.id.homepage15_tv_search);
 		assertEquals(1, bar.getChildCount());
+		// the strip's timer stops with the view (it ticks every 4 s) and starts again on the way back
+		home.handler.removeMessages(1);
+		Thread.sleep(4500);
+		assertFalse(home.handler.hasMessages(1));
 		activity.getSupportFragmentManager().popBackStackImmediate();
+		for (long end = System.currentTimeMillis() + 3000; !home.handler.hasMessages(1); Thread.sleep(10)) {
+			assertTrue("the strip did not restart", System.currentTimeMillis() < end);
+		}
 		assertFalse(home.loadingDialog.isShowing());
 		assertEquals("总店", home.shopNameText.getText().toString());
 		assertEquals(6, strip().getChildCount());
