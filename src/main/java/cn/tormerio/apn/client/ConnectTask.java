@@ -7,9 +7,9 @@ import org.jivesoftware.smack.ConnectionConfiguration.SecurityMode;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.provider.ProviderManager;
-import c.b.b.c.b_2;
-import c.b.b.c.c_2;
-import c.b.b.c.f;
+import xmpp.receipts.DeliveryReceiptProvider;
+import xmpp.receipts.DeliveryReceiptManager;
+import xmpp.receipts.DeliveryReceiptRequestProvider;
 
 final class ConnectTask implements Runnable {
 	final XmppManager service;
@@ -50,11 +50,11 @@ final class ConnectTask implements Runnable {
 			ProviderManager prodiver = ProviderManager.getInstance();
 			prodiver.addExtensionProvider(  
 					"received", "urn:xmpp:receipts",  
-					new b_2());  
+					new DeliveryReceiptProvider());  
 			prodiver.addExtensionProvider(  
 					"request", "urn:xmpp:receipts",  
-					new f()); 
-			c_2 receiptmanager = c_2.getInstanceFor(connection);
+					new DeliveryReceiptRequestProvider()); 
+			DeliveryReceiptManager receiptmanager = DeliveryReceiptManager.getInstanceFor(connection);
 			receiptmanager.enableAutoReceipts();
 
 			try {

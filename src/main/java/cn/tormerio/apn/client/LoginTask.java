@@ -6,9 +6,9 @@ import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.filter.AndFilter;
 import org.jivesoftware.smack.provider.ProviderManager;
-import c.b.b.c.b_2;
-import c.b.b.c.c_2;
-import c.b.b.c.f;
+import xmpp.receipts.DeliveryReceiptProvider;
+import xmpp.receipts.DeliveryReceiptManager;
+import xmpp.receipts.DeliveryReceiptRequestProvider;
 
 final class LoginTask implements Runnable {
 	final XmppManager service;
@@ -32,11 +32,11 @@ final class LoginTask implements Runnable {
 				ProviderManager prodiver = ProviderManager.getInstance();
 				prodiver.addExtensionProvider(  
 						"received", "urn:xmpp:receipts",  
-						new b_2());  
+						new DeliveryReceiptProvider());  
 				prodiver.addExtensionProvider(  
 						"request", "urn:xmpp:receipts",  
-						new f()); 
-				c_2 receiptmanager = c_2.getInstanceFor(service.connection);
+						new DeliveryReceiptRequestProvider()); 
+				DeliveryReceiptManager receiptmanager = DeliveryReceiptManager.getInstanceFor(service.connection);
 
 				receiptmanager.enableAutoReceipts();
 

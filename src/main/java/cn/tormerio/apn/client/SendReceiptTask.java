@@ -3,7 +3,7 @@ package cn.tormerio.apn.client;
 import android.util.Log;
 
 import org.jivesoftware.smack.packet.Message;
-import c.b.b.c.c_2;
+import xmpp.receipts.DeliveryReceiptManager;
 
 final class SendReceiptTask implements Runnable {
 	final XmppManager service;
@@ -24,7 +24,7 @@ final class SendReceiptTask implements Runnable {
 			try{
 				// The receipt request is added before sending, so the peer can acknowledge
 				// delivery.
-				c_2.addDeliveryReceiptRequest(message);
+				DeliveryReceiptManager.addDeliveryReceiptRequest(message);
 				serviceRef.connection.sendPacket(message);
 				Log.i("gdc1", "message" + message);
 	        	// Status 1 is stored only after sendPacket returns; a missing or non-numeric _id

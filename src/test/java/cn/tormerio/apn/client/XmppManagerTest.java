@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 
-import c.b.b.c.a_2;
-import c.b.b.c.b_2;
-import c.b.b.c.c_2;
-import c.b.b.c.f;
+import xmpp.receipts.DeliveryReceipt;
+import xmpp.receipts.DeliveryReceiptProvider;
+import xmpp.receipts.DeliveryReceiptManager;
+import xmpp.receipts.DeliveryReceiptRequestProvider;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -58,8 +58,8 @@ public class XmppManagerTest {
 		assertFalse(c.getSASLAuthentication().isAuthenticated());
 		ProviderManager pm = ProviderManager.getInstance();
 		assertTrue(pm.getIQProvider("notification", "androidpn:iq:notification") instanceof NotificationIqProvider);
-		assertTrue(pm.getExtensionProvider("received", NS) instanceof b_2);
-		assertTrue(pm.getExtensionProvider("request", NS) instanceof f);
+		assertTrue(pm.getExtensionProvider("received", NS) instanceof DeliveryReceiptProvider);
+		assertTrue(pm.getExtensionProvider("request", NS) instanceof DeliveryReceiptRequestProvider);
 		assertNotNull(manager.getPassword());
 		assertEquals(manager.getUsername() + "@127.0.0.1/Example_apn_client", c.getUser());
 	}
@@ -164,10 +164,10 @@ public class XmppManagerTest {
 		start();
 		Message m = push("asks for a receipt");
 		m.setPacketID("it's-1");
-		c_2.addDeliveryReceiptRequest(m);
+		DeliveryReceiptManager.addDeliveryReceiptRequest(m);
 		PacketCollector got = op.createPacketCollector(new PacketExtensionFilter("received", NS));
 		op.sendPacket(m);
-		a_2 receipt = (a_2) got.nextResult(5000).getExtension("received", NS);
+		DeliveryReceipt receipt = (DeliveryReceipt) got.nextResult(5000).getExtension("received", NS);
 		assertEquals(m.getPacketID(), receipt.getId());
 		assertNull(got.nextResult(1000));
 	}

@@ -1,4 +1,4 @@
-package c.b.b.c;
+package xmpp.receipts;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,12 +12,12 @@ import org.jivesoftware.smack.packet.Packet;
 /**
  * 回执管理类：每个连接一个；开启自动回执后，对带有请求回执的消息回复接收确认
  */
-public final class c_2 implements PacketListener {
+public final class DeliveryReceiptManager implements PacketListener {
 
-	private static final Map<Connection, c_2> instances = new HashMap<Connection, c_2>();
+	private static final Map<Connection, DeliveryReceiptManager> instances = new HashMap<Connection, DeliveryReceiptManager>();
 
 	static {
-		Connection.addConnectionCreationListener(new d());
+		Connection.addConnectionCreationListener(new ReceiptManagerCreationListener());
 	}
 
 	private final Connection connection;
@@ -27,7 +27,7 @@ public final class c_2 implements PacketListener {
 	/**
 	 * Only the first manager of a connection is kept and listens; later ones do nothing.
 	 */
-	c_2(Connection connection) {
+	DeliveryReceiptManager(Connection connection) {
 		this.connection = connection;
 		synchronized (instances) {
 			if (!instances.containsKey(connection)) {
@@ -37,10 +37,10 @@ public final class c_2 implements PacketListener {
 		}
 	}
 
-	public static c_2 getInstanceFor(Connection connection) {
+	public static DeliveryReceiptManager getInstanceFor(Connection connection) {
 		synchronized (instances) {
-			c_2 manager = instances.get(connection);
-			return manager != null ? manager : new c_2(connection);
+			DeliveryReceiptManager manager = instances.get(connection);
+			return manager != null ? manager : new DeliveryReceiptManager(connection);
 		}
 	}
 
@@ -52,12 +52,12 @@ public final class c_2 implements PacketListener {
 	public void processPacket(Packet packet) {
 		if (autoReceipts) {
 			Message receipt = new Message(packet.getFrom(), Message.Type.normal);
-			receipt.addExtension(new a_2(packet.getPacketID()));
+			receipt.addExtension(new DeliveryReceipt(packet.getPacketID()));
 			connection.sendPacket(receipt);
 		}
 	}
 
 	public static void addDeliveryReceiptRequest(Message message) {
-		message.addExtension(new e());
+		message.addExtension(new DeliveryReceiptRequest());
 	}
 }

@@ -1,9 +1,9 @@
-package c.b.b.c;
+package xmpp.receipts;
 
 /**
  * 回执监听
  */
-public interface g {
+public interface ReceiptReceivedListener {
 
 	/**
 	 * Called when a delivery receipt arrives, with both addresses and the receipt id.

@@ -1,4 +1,4 @@
-package c.b.b.c;
+package xmpp.receipts;
 
 import org.jivesoftware.smack.packet.PacketExtension;
 import org.jivesoftware.smack.provider.PacketExtensionProvider;
@@ -8,14 +8,14 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * 接收确认消息的XML解析类
  */
-public final class b_2 implements PacketExtensionProvider {
+public final class DeliveryReceiptProvider implements PacketExtensionProvider {
 
 	/**
 	 * Builds a receipt from the element's id attribute; an absent attribute gives a null id.
 	 */
 	@Override
 	public PacketExtension parseExtension(XmlPullParser parser) {
-		return new a_2(parser.getAttributeValue("", "id"));
+		return new DeliveryReceipt(parser.getAttributeValue("", "id"));
 	}
 
 }

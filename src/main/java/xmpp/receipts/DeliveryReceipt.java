@@ -1,4 +1,4 @@
-package c.b.b.c;
+package xmpp.receipts;
 
 import org.jivesoftware.smack.packet.PacketExtension;
 import org.jivesoftware.smack.util.StringUtils;
@@ -6,19 +6,19 @@ import org.jivesoftware.smack.util.StringUtils;
 /**
  * 接收确认消息的实体类
  */
-public final class a_2 implements PacketExtension {
+public final class DeliveryReceipt implements PacketExtension {
 
 	/**
 	 * Id of the acknowledged message; set once in the constructor and written into toXML.
 	 */
-	private String a;
+	private String id;
 
-	public a_2(String receiptId) {
-		this.a = receiptId;
+	public DeliveryReceipt(String receiptId) {
+		this.id = receiptId;
 	}
 
 	public String getId() {
-		return a;
+		return id;
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public final class a_2 implements PacketExtension {
 	@Override
 	public String toXML() {
 		StringBuilder xml = new StringBuilder();
-		xml.append("<received xmlns='urn:xmpp:receipts' id='").append(StringUtils.escapeForXML(a))
+		xml.append("<received xmlns='urn:xmpp:receipts' id='").append(StringUtils.escapeForXML(id))
 				.append("'/>");
 
 		return xml.toString();

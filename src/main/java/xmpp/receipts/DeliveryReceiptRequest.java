@@ -1,11 +1,11 @@
-package c.b.b.c;
+package xmpp.receipts;
 
 import org.jivesoftware.smack.packet.PacketExtension;
 
 /**
  * 请求回执实体类（NAMESPACE=="urn:xmpp:receipts"，ElementName="request"）
  */
-public final class e implements PacketExtension {
+public final class DeliveryReceiptRequest implements PacketExtension {
 
 	@Override
 	public String getElementName() {
