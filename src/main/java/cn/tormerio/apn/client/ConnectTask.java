@@ -13,17 +13,15 @@ import xmpp.receipts.DeliveryReceiptRequestProvider;
 
 final class ConnectTask implements Runnable {
 	final XmppManager service;
-	final XmppManager serviceRef;
 
 	ConnectTask(XmppManager service) {
 		this.service = service;
-		serviceRef = this.service;
 	}
 
 	@Override
 	public void run() {
 		// Create a new connection only if not connected yet
-		if (!XmppManager.isConnected(this.serviceRef)) {
+		if (!XmppManager.isConnected(this.service)) {
 			ConnectionConfiguration conn = new ConnectionConfiguration(service.xmppHost,
 					service.xmppPort);
 
@@ -43,15 +41,15 @@ final class ConnectTask implements Runnable {
 			// reconnection thread's new one, and each would keep replacing the other.
 			conn.setReconnectionAllowed(false);
 			XMPPConnection connection = new XMPPConnection(conn);
-			serviceRef.setConnection(connection);
+			service.setConnection(connection);
 
 			// Receipt providers and auto receipts are set up before connect, so they are in place
 			// for the first incoming packets.
-			ProviderManager prodiver = ProviderManager.getInstance();
-			prodiver.addExtensionProvider(  
+			ProviderManager providerManager = ProviderManager.getInstance();
+			providerManager.addExtensionProvider(  
 					"received", "urn:xmpp:receipts",  
 					new DeliveryReceiptProvider());  
-			prodiver.addExtensionProvider(  
+			providerManager.addExtensionProvider(  
 					"request", "urn:xmpp:receipts",  
 					new DeliveryReceiptRequestProvider()); 
 			DeliveryReceiptManager receiptmanager = DeliveryReceiptManager.getInstanceFor(connection);
@@ -71,6 +69,6 @@ final class ConnectTask implements Runnable {
 
 		// Also reached after a caught connect failure or when already connected, so the next
 		// queued task still runs.
-		serviceRef.runTask();
+		service.runTask();
 	}
 }

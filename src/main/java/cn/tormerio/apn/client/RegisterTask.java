@@ -5,15 +5,16 @@ import android.util.Log;
 import java.util.HashMap;
 
 import org.jivesoftware.smack.filter.AndFilter;
+import org.jivesoftware.smack.filter.PacketIDFilter;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.packet.Registration;
 
 final class RegisterTask implements Runnable {
 	final XmppManager service;
-	final XmppManager serviceRef;
 
 	RegisterTask(XmppManager service) {
 		this.service = service;
-		serviceRef = this.service;
 	}
 
 	@Override
@@ -34,29 +35,29 @@ final class RegisterTask implements Runnable {
 			// The listener is added before the packet is sent and is keyed to this registration's
 			// packet id, so the reply is not missed.
 			AndFilter packetFilter = new AndFilter(
-					new org.jivesoftware.smack.filter.PacketIDFilter(registration.getPacketID()), new org.jivesoftware.smack.filter.PacketTypeFilter(
-							org.jivesoftware.smack.packet.IQ.class));
+					new PacketIDFilter(registration.getPacketID()), new PacketTypeFilter(
+							IQ.class));
 			RegisterPacketListener packetListener = new RegisterPacketListener(
 					this, username, password);
 			service.connection.addPacketListener(packetListener,
 					packetFilter);
 
 			// Step 2/2 send packet to the server
-			registration.setType(org.jivesoftware.smack.packet.IQ.Type.SET);
+			registration.setType(IQ.Type.SET);
 			registration.setAttributes(new HashMap<String, String>());
 			registration.getAttributes().put("username", username);
 			registration.getAttributes().put("password", password);
 			// When disconnected, nothing is sent, the listener is taken off again and the queue
 			// advances.
-			if (XmppManager.isConnected(this.serviceRef)) {
+			if (XmppManager.isConnected(this.service)) {
 				service.connection.sendPacket(registration);
 			}else{
 				service.connection.removePacketListener(packetListener);
-				this.serviceRef.runTask();
+				this.service.runTask();
 			}
 
 		} else {
-			serviceRef.runTask();
+			service.runTask();
 		}
 	}
 }

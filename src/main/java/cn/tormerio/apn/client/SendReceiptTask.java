@@ -7,25 +7,23 @@ import xmpp.receipts.DeliveryReceiptManager;
 
 final class SendReceiptTask implements Runnable {
 	final XmppManager service;
-	final XmppManager serviceRef;
 	final Message message;
 
 	SendReceiptTask(XmppManager service, Message message) {
 		this.service = service;
-		serviceRef = this.service;
 		this.message = message;
 	}
 
 	@Override
 	public void run() {
 
-		if(XmppManager.isConnected(this.serviceRef)
-				&&XmppManager.isAuthenticated(this.serviceRef)){
+		if(XmppManager.isConnected(this.service)
+				&&XmppManager.isAuthenticated(this.service)){
 			try{
 				// The receipt request is added before sending, so the peer can acknowledge
 				// delivery.
 				DeliveryReceiptManager.addDeliveryReceiptRequest(message);
-				serviceRef.connection.sendPacket(message);
+				service.connection.sendPacket(message);
 				Log.i("gdc1", "message" + message);
 	        	// Status 1 is stored only after sendPacket returns; a missing or non-numeric _id
 	        	// ends up in the catch.
@@ -38,7 +36,7 @@ final class SendReceiptTask implements Runnable {
 			Log.e("xxx","Error:Not yet login");
 		}
 
-		serviceRef.runTask();
+		service.runTask();
 	}
 
 }
