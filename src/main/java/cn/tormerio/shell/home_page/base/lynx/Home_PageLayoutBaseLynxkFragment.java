@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -466,7 +467,7 @@ public class Home_PageLayoutBaseLynxkFragment extends AppsRootFragment implement
 						// The 96dp width plus the 5dp right margin is the 101dp per-item stride
 						// that scrollRange and scrollRemainder depend on. Change these together
 						// with that calculation.
-						android.widget.LinearLayout.LayoutParams layoutParam = new android.widget.LinearLayout.LayoutParams(ivWidth, DensityUtil.dip2px(activity, 165));
+						LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(ivWidth, DensityUtil.dip2px(activity, 165));
 						layoutParam.setMargins(0, 0, DensityUtil.dip2px(activity, 5f), 0);
 						productContainer.addView(productItemView, layoutParam);
 
@@ -482,10 +483,10 @@ public class Home_PageLayoutBaseLynxkFragment extends AppsRootFragment implement
 						nameText.setText(homeBean.getProductList().get(i).getProductName());
 						// 价格
 						if (homeBean.getProductList().get(i) != null && !TextUtils.isEmpty(homeBean.getProductList().get(i).getUnit()) && !TextUtils.isEmpty(homeBean.getProductList().get(i).getUnit_text())) {
-							priceText.setText("￥" + homeBean.getProductList().get(i).getPrice() + "元/" + CommonUtil.filterUnit(homeBean.getProductList().get(i).getUnit().toString(), homeBean.getProductList().get(i).getUnit_text().toString()));
+							priceText.setText("￥" + homeBean.getProductList().get(i).getPrice() + "元/" + CommonUtil.filterUnit(homeBean.getProductList().get(i).getUnit(), homeBean.getProductList().get(i).getUnit_text()));
 
 						} else if (homeBean.getProductList().get(i) != null && !TextUtils.isEmpty(homeBean.getProductList().get(i).getUnit()) && TextUtils.isEmpty(homeBean.getProductList().get(i).getUnit_text())) {
-							priceText.setText("￥" + homeBean.getProductList().get(i).getPrice() + "元/" + CommonUtil.filterUnit(homeBean.getProductList().get(i).getUnit().toString()));
+							priceText.setText("￥" + homeBean.getProductList().get(i).getPrice() + "元/" + CommonUtil.filterUnit(homeBean.getProductList().get(i).getUnit()));
 						} else if (homeBean.getProductList().get(i) != null && TextUtils.isEmpty(homeBean.getProductList().get(i).getUnit()) && TextUtils.isEmpty(homeBean.getProductList().get(i).getUnit_text())) {
 							priceText.setText("￥" + homeBean.getProductList().get(i).getPrice() + "元");
 						}
@@ -580,8 +581,8 @@ public class Home_PageLayoutBaseLynxkFragment extends AppsRootFragment implement
 		bottomPager = (AppsPdImagViewPager) contentView.findViewById(R.id.homepage15_viewPager_bottom);
 		bottomPager.setOnClickListener(this);
 		loadingDialog = new AppsLoadingDialog(activity, R.style.LoadingDialog, this);
-		topPager.setGrivaty(5);
-		bottomPager.setGrivaty(5);
+		topPager.setGrivaty(Gravity.RIGHT);
+		bottomPager.setGrivaty(Gravity.RIGHT);
 		// These sizes keep the same ratios as the image requests: 640x240 for the top pager and
 		// 610x230 for the bottom pager.
 		topPager.configHW(640, 240);
